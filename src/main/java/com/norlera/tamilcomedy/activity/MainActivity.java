@@ -46,7 +46,9 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.installations.InstallationTokenResult;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.squareup.picasso.Picasso;
@@ -125,14 +127,16 @@ public class MainActivity extends AppCompatActivity {
             // the token and the version code are both stored. Later runs only refresh the version
             // code when it differs from the stored one.
             if (Utils.getSharedPreferences(this) == null) {
-                // getToken returns a Task, so String.valueOf stores the Task's string form rather
-                // than the token value itself.
-                String firebaseInstallationIdToken = String.valueOf(FirebaseInstallations.getInstance().getToken(true));
-                Log.d("print_token", " default " + firebaseInstallationIdToken);
-                Utils.putSharedPreferences(this, firebaseInstallationIdToken);
+                // getToken returns a Task: the token is stored from its result once it succeeds.
+                FirebaseInstallations.getInstance().getToken(true).addOnSuccessListener(new OnSuccessListener<InstallationTokenResult>() {
+                    @Override
+                    public void onSuccess(InstallationTokenResult installationTokenResult) {
+                        String firebaseInstallationIdToken = installationTokenResult.getToken();
+                        Log.d("print_token", " default " + firebaseInstallationIdToken);
+                        Utils.putSharedPreferences(MainActivity.this, firebaseInstallationIdToken);
+                    }
+                });
                 Utils.putSharedPreferencesVersionCode(this, Utils.getAppVersion(MainActivity.this));
-
-                Log.d("print_token", "" + firebaseInstallationIdToken);
             } else {
                 Log.d("print_token", " test rec " + Utils.getSharedPreferences(this));
                 if (Utils.getSharedPreferencesVersionCode(this) != null && !Utils.getSharedPreferencesVersionCode(this).equals(Utils.getAppVersion(MainActivity.this))) {
@@ -207,7 +211,7 @@ public class MainActivity extends AppCompatActivity {
                                 try {
                                     Intent intent = new Intent(Intent.ACTION_SEND);
                                     intent.setType("text/plain");
-                                    intent.putExtra(Intent.EXTRA_SUBJECT, R.string.app_title);
+                                    intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_title));
                                     String sAux = getString(R.string.app_title) + "\n" + "Download Now" + "\n\n";
                                     sAux = sAux + getString(R.string.app_url) + " \n\n";
                                     intent.putExtra(Intent.EXTRA_TEXT, sAux);
@@ -476,9 +480,8 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(RecyclerViewHolders holder, final int position) {
 
-            // The position captured here is used in the click handler both as the index into
-            // artistItems and as the artist id being matched. This only works when artist ids
-            // equal their list positions.
+            // The position captured here is the index into artistItems; the click handler keeps
+            // the entries of that artist.
             final int audio_position = holder.getBindingAdapterPosition();
             holder.personNameTa.setText(artistItems.get(audio_position).getNameTa());
             holder.personNameEn.setText(artistItems.get(audio_position).getNameEn());
@@ -499,7 +502,7 @@ public class MainActivity extends AppCompatActivity {
                     showInterstitialAd = true;
                     ArrayList<AbstractAudio.AudioList> audioList=new ArrayList<>();
                     for(int i=0;i<abstractAudio.getAudioList().size();i++) {
-                        if(abstractAudio.getAudioList().get(i).getArtistId()==audio_position) {
+                        if(abstractAudio.getAudioList().get(i).getNameEn().equals(artistItems.get(audio_position).getNameEn())) {
                             audioList.add(abstractAudio.getAudioList().get(i));
                         }
                     }
