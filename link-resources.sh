@@ -20,10 +20,10 @@ unpack() { # aar, class folder
 libs=() packages=()
 for aar in "$t"/aar/main/*.aar; do
   unpack "$aar" "$t/classes"
-  d=$t/aar/x/$(basename "$aar" .aar)
+  name=$(basename "$aar" .aar) d=$t/aar/x/$name
   if [ -d "$d/res" ]; then
-    aapt2 compile --dir "$d/res" -o "$t/aar/res/$(basename "$d").zip"
-    libs+=(-R "$t/aar/res/$(basename "$d").zip")
+    aapt2 compile --dir "$d/res" -o "$t/aar/res/$name.zip"
+    libs+=(-R "$t/aar/res/$name.zip")
   fi
   # androidx.cardview.R is committed with pinned ids (res/values/public.xml), so aapt2 leaves it out.
   package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
