@@ -204,8 +204,11 @@ public class MainActivity extends AppCompatActivity {
                                 }
                                 break;
                             case R.id.rate_app:
-                                Intent myAppLinks = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getString(R.string.package_name)));
-                                startActivity(myAppLinks);
+                                try {
+                                    Intent myAppLinks = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getString(R.string.package_name)));
+                                    startActivity(myAppLinks);
+                                } catch (ActivityNotFoundException e) {
+                                }
                                 break;
                             case R.id.share_app:
                                 try {
@@ -507,7 +510,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                     AbstractAudio asl=new AbstractAudio();
-                    // If no entry has that id, the whole audio list is passed on instead of an
+                    // If no entry has that name, the whole audio list is passed on instead of an
                     // empty one.
                     if(audioList.size()>0) {
                         asl.setAudioList(audioList);

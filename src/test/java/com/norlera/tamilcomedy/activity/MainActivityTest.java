@@ -181,6 +181,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void rateAppWithoutStoreHandlerKeepsRunning() throws IOException {
+        MainActivity activity = launch().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.img_menu_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        items.getOnItemClickListener().onItemClick(items, null, 2, 2);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void firstConnectedRunStoresTokenAndVersionCode() throws IOException {
         launch();
 
