@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -73,6 +72,14 @@ public class MainActivityTest {
 
     private static String text(RecyclerView cards, int position, int id) {
         return ((TextView) cards.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    private static void chooseMenuItem(MainActivity activity, int position) {
+        activity.findViewById(R.id.img_menu_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        items.getOnItemClickListener().onItemClick(items, null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -159,12 +166,7 @@ public class MainActivityTest {
                 "android.intent.action.VIEW " + context.getString(R.string.privacy_policy_url)};
 
         for (int i = 0; i < expected.length; i++) {
-            activity.findViewById(R.id.img_menu_icon).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            AdapterView.OnItemClickListener click = items.getOnItemClickListener();
-            click.onItemClick(items, null, i, i);
-            shadowOf(Looper.getMainLooper()).idle();
+            chooseMenuItem(activity, i);
 
             Intent started = shadowOf(activity).getNextStartedActivity();
             if (i == 0) {
@@ -184,10 +186,7 @@ public class MainActivityTest {
     public void rateAppWithoutStoreHandlerKeepsRunning() throws IOException {
         MainActivity activity = launch().get();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        activity.findViewById(R.id.img_menu_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        items.getOnItemClickListener().onItemClick(items, null, 2, 2);
+        chooseMenuItem(activity, 2);
         assertFalse(activity.isFinishing());
     }
 
