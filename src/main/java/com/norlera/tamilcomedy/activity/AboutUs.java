@@ -36,7 +36,7 @@ public class AboutUs extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // Above API 21 the overload taking a Theme is used; passing null loads the drawable
         // without applying a theme.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back_black_24dp, null));
         } else {
             getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back_black_24dp));
