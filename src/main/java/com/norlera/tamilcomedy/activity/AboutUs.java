@@ -24,11 +24,11 @@ public class AboutUs extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // The empty title keeps the default title from showing, so only the custom toolbar_title
         // text appears.
         toolbar.setTitle("");
-        mToolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        mToolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         mToolbarTitle.setText("About Us");
 
         // This must run before any getSupportActionBar() call below, which returns null without
@@ -46,7 +46,7 @@ public class AboutUs extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
-        mAboutUs = (WebView) findViewById(R.id.txtAboutUs);
+        mAboutUs = findViewById(R.id.txtAboutUs);
 
         String str = "<html><body style=\"text-align:justify\">" +
                 "Acme Softworks, established in 2016, is a global software development and information technology outsourcing company in Chennai. We are designed with a focus on safe, scalable, flexible and reliable business systems. Through our low cost, high quality and consistent software services, we serve our clients giving them value for money and their satisfaction. " +

@@ -33,15 +33,15 @@ public class AudioListActivity extends AppCompatActivity {
             titles.add(audio.getTitle());
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(abstractAudio.getAudioList().get(0).getNameEn());
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back_black_24dp, null));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        ListView audioList = (ListView) findViewById(R.id.audio_list);
+        ListView audioList = findViewById(R.id.audio_list);
         audioList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
     }
 

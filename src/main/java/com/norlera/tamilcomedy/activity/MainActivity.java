@@ -87,10 +87,10 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        ImageView imgMenu = (ImageView) toolbar.findViewById(R.id.img_menu_icon);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
+        ImageView imgMenu = toolbar.findViewById(R.id.img_menu_icon);
         toolbarTitle.setText(getResources().getString(R.string.app_title));
 
         // Initialize the Mobile Ads SDK.
@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity {
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         RecyclerViewAdapter recyclerViewAdapter = new RecyclerViewAdapter(MainActivity.this, artistItems, aa);
@@ -412,7 +412,7 @@ public class MainActivity extends AppCompatActivity {
         View alertLayout = inflater.inflate(R.layout.layout_exit_alert, null);
 
         //exit alert box ad
-        AdView exitAdView = (AdView) alertLayout.findViewById(R.id.adView_Exit);
+        AdView exitAdView = alertLayout.findViewById(R.id.adView_Exit);
         // Replaces the global test-device configuration set in onCreate. This list does not
         // include the id ending "D68A".
         List<String> testDeviceIds = new ArrayList<>();
@@ -552,11 +552,11 @@ public class MainActivity extends AppCompatActivity {
             public RecyclerViewHolders(View itemView) {
                 super(itemView);
 
-                personNameEn = (TextView) itemView.findViewById(R.id.person_name_en);
-                personNameTa = (TextView) itemView.findViewById(R.id.person_name_ta);
-                audioCount = (TextView) itemView.findViewById(R.id.audio_count);
-                personPhoto = (ImageView) itemView.findViewById(R.id.person_photo);
-                clickLay = (CardView) itemView.findViewById(R.id.card_view);
+                personNameEn = itemView.findViewById(R.id.person_name_en);
+                personNameTa = itemView.findViewById(R.id.person_name_ta);
+                audioCount = itemView.findViewById(R.id.audio_count);
+                personPhoto = itemView.findViewById(R.id.person_photo);
+                clickLay = itemView.findViewById(R.id.card_view);
             }
         }
 

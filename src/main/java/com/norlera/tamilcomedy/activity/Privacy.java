@@ -27,9 +27,9 @@ public class Privacy extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
         // toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        mToolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        mToolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         mToolbarTitle.setText("Privacy");
         setSupportActionBar(toolbar);
         // The two-argument getDrawable needs API 21. This check only takes that path above
@@ -42,7 +42,7 @@ public class Privacy extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        mPrivacyInfo = (WebView) findViewById(R.id.txtPrivacyInfo);
+        mPrivacyInfo = findViewById(R.id.txtPrivacyInfo);
         // The "\n" characters inside the HTML are collapsed to spaces by the WebView. Only the
         // <br> and <P> tags produce visible line breaks.
         String summary = "<html><body style=\"text-align:justify\"><b>Privacy Policy\n" +
