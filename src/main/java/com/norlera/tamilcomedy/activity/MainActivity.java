@@ -146,8 +146,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         //getting values
-        Object objTest = getIntent().getExtras().get("jsonFilePath");
-        String jsonFilePath = objTest.toString();
+        String jsonFilePath = getIntent().getExtras().get("jsonFilePath").toString();
         String jsonStr = null;
 
         //read json file from the given path.
@@ -248,8 +247,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void LoadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        String interstitialAdsId;
-        interstitialAdsId = getString(R.string.interstitial_ads_id);
+        String interstitialAdsId = getString(R.string.interstitial_ads_id);
         InterstitialAd.load(this,interstitialAdsId, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
