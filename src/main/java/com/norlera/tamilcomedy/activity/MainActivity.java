@@ -150,12 +150,12 @@ public class MainActivity extends AppCompatActivity {
         String jsonStr = null;
 
         //read json file from the given path.
-        File fileDir = new File(jsonFilePath);
+        File jsonFile = new File(jsonFilePath);
         try {
-            InputStream is = new FileInputStream(fileDir);
+            InputStream is = new FileInputStream(jsonFile);
             // available() is used as the file's full size, and the buffer is filled with a single
             // read(). If the read fails, jsonStr stays null and fromJson returns null, so
-            // aa.getAudioList() below throws.
+            // abstractAudio.getAudioList() below throws.
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -169,25 +169,25 @@ public class MainActivity extends AppCompatActivity {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.serializeNulls();
         Gson gson = gsonBuilder.create();
-        AbstractAudio aa = gson.fromJson(jsonStr, AbstractAudio.class);
+        AbstractAudio abstractAudio = gson.fromJson(jsonStr, AbstractAudio.class);
 
         //from audio list get artist list and their photos
-        List<ArtistItem> artistItems = getArtistItemList(aa.getAudioList());
+        List<ArtistItem> artistItems = getArtistItemList(abstractAudio.getAudioList());
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
-        RecyclerViewAdapter recyclerViewAdapter = new RecyclerViewAdapter(MainActivity.this, artistItems, aa);
+        RecyclerViewAdapter recyclerViewAdapter = new RecyclerViewAdapter(MainActivity.this, artistItems, abstractAudio);
         recyclerView.setAdapter(recyclerViewAdapter);
 
         imgMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View imgMenu) {
-                PopupMenu popupMenu1 = new PopupMenu(MainActivity.this, imgMenu);
-                popupMenu1.getMenuInflater().inflate(R.menu.popup, popupMenu1.getMenu());
-                popupMenu1.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                PopupMenu popupMenu = new PopupMenu(MainActivity.this, imgMenu);
+                popupMenu.getMenuInflater().inflate(R.menu.popup, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         switch (item.getItemId()) {
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
 
 
                 });
-                popupMenu1.show();
+                popupMenu.show();
             }
         });
     }
@@ -326,19 +326,19 @@ public class MainActivity extends AppCompatActivity {
     //function to get artist item
     private List<ArtistItem> getArtistItemList(ArrayList<AbstractAudio.AudioList> audioLists) {
         List<ArtistItem> result = new ArrayList<>();
-        List<Integer> checkAttr = new ArrayList<>();
+        List<Integer> artistIds = new ArrayList<>();
         int counter = 0;
         String photo_path = getString(R.string.app_files_url)+"/artists/";
         ArtistItem artist = null;
         for (int i = 0; i < audioLists.size(); i++) {
-            if (!checkAttr.contains(audioLists.get(i).getArtistId())) {
+            if (!artistIds.contains(audioLists.get(i).getArtistId())) {
                 // Before starting a new artist, the previous one is added to the result. Its count
                 // is already up to date because of setAudioCount in the else branch.
                 if(artist!=null) {
                     result.add(artist);
                 }
                 // create artist
-                checkAttr.add(audioLists.get(i).getArtistId());
+                artistIds.add(audioLists.get(i).getArtistId());
                 artist = new ArtistItem(audioLists.get(i).getNameEn(), audioLists.get(i).getNameTa(), photo_path + audioLists.get(i).getNameEn().replaceAll(" ", "").toLowerCase() + ".webp", 1);
                 artist.setAudioCount(1);
                 counter = 1;
@@ -507,20 +507,20 @@ public class MainActivity extends AppCompatActivity {
                             audioList.add(abstractAudio.getAudioList().get(i));
                         }
                     }
-                    AbstractAudio asl=new AbstractAudio();
+                    AbstractAudio artistAudio=new AbstractAudio();
                     // If no entry has that name, the whole audio list is passed on instead of an
                     // empty one.
                     if(audioList.size()>0) {
-                        asl.setAudioList(audioList);
+                        artistAudio.setAudioList(audioList);
                     } else {
-                        asl = abstractAudio;
+                        artistAudio = abstractAudio;
                     }
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     gsonBuilder.serializeNulls();
                     Gson gson = gsonBuilder.create();
                     // The filtered list is passed to AudioListActivity as JSON in an intent extra,
                     // which limits its size to what an intent extra can carry.
-                    String audioListsJson = gson.toJson(asl, AbstractAudio.class);
+                    String audioListsJson = gson.toJson(artistAudio, AbstractAudio.class);
 
                     Intent intent = new Intent(MainActivity.this, AudioListActivity.class);
                     intent.putExtra("audioListsJson",audioListsJson);
